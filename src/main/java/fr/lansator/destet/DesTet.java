@@ -1,0 +1,678 @@
+package fr.lansator.destet;
+
+import com.itextpdf.kernel.colors.DeviceRgb;
+import com.itextpdf.kernel.colors.WebColors;
+import com.itextpdf.kernel.font.PdfFont;
+import com.itextpdf.kernel.font.PdfFontFactory;
+import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.kernel.pdf.PdfWriter;
+import com.itextpdf.layout.Document;
+import com.itextpdf.layout.Style;
+import com.itextpdf.layout.element.AreaBreak;
+import com.itextpdf.layout.element.Paragraph;
+import com.itextpdf.layout.element.Text;
+import com.itextpdf.layout.property.TextAlignment;
+
+import java.awt.Color;
+import java.awt.Desktop;
+import java.awt.Dimension;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.net.URISyntaxException;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.imageio.ImageIO;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+public class DesTet extends javax.swing.JFrame {
+
+    private static boolean DIDACTIQUE = false;
+
+    private static File RACINE;
+
+    private static Image LOGO;
+
+    private static PdfFont FONTE_TITRE;
+    private static final Style STYLE_HEADER = new Style();
+
+    private static PdfFont FONTE_CANDIDAT;
+    private static final Style STYLE_CANDIDAT = new Style();
+
+    private static final Style STYLE_NOTE = new Style();
+    private static PdfFont FONTE_NOTE;
+
+    private static final Style STYLE_FOOTER = new Style();
+
+    private static final int CANDIDATS_PAR_PAGE = 20;
+
+    private static final String AIDE = "http://aide.example/index.html";
+
+    private static final Desktop SYSTEM = Desktop.getDesktop();
+
+    public static final String H = "<html><body>";
+
+    private javax.swing.JButton btAddListe;
+    private javax.swing.JButton btCalcul;
+    private javax.swing.JButton btEnregistrerListeFinale;
+    private javax.swing.JButton btHelp;
+    private javax.swing.JButton btIcone;
+    private javax.swing.JButton btPrint;
+    private javax.swing.JLabel jLabel1;
+    private javax.swing.JLabel jLabel2;
+    private javax.swing.JScrollPane jScrollPane1;
+    private javax.swing.JScrollPane jScrollPane2;
+    private javax.swing.JList<String> jlFinale;
+    private javax.swing.JList<String> jlListes;
+    private javax.swing.JPanel jpFinale;
+    private javax.swing.JPanel jpListes;
+    private javax.swing.JTabbedPane jtbListes;
+    private javax.swing.JTextField jtfNomListeFinale;
+    private javax.swing.JFormattedTextField jtfNombreListeFinale;
+    private javax.swing.JToggleButton tbtDidactique;
+
+    /***********************************************************************************************
+     *
+     */
+    public DesTet() {
+        try {
+            FONTE_TITRE = PdfFontFactory.createFont("Times-Bold");
+            FONTE_CANDIDAT = PdfFontFactory.createFont("Helvetica-BoldOblique");
+            FONTE_NOTE = PdfFontFactory.createFont("Helvetica");
+        }
+        catch (IOException ex) {
+            Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
+        }
+
+        STYLE_HEADER.setBackgroundColor(WebColors.getRGBColor("80b33a"));
+        STYLE_HEADER.setFont(FONTE_TITRE);
+        STYLE_HEADER.setFontColor(WebColors.getRGBColor("024728"));
+        STYLE_HEADER.setBold();
+        STYLE_HEADER.setFontSize(32);
+        STYLE_HEADER.setTextAlignment(TextAlignment.CENTER);
+
+        STYLE_FOOTER.setBackgroundColor(WebColors.getRGBColor("80b33a"));
+        STYLE_FOOTER.setFont(FONTE_TITRE);
+        STYLE_FOOTER.setFontColor(WebColors.getRGBColor("024728"));
+        STYLE_FOOTER.setBold();
+        STYLE_FOOTER.setFontSize(16);
+        STYLE_FOOTER.setTextAlignment(TextAlignment.CENTER);
+
+        STYLE_CANDIDAT.setFontSize(12);
+        STYLE_CANDIDAT.setFont(FONTE_CANDIDAT);
+        STYLE_CANDIDAT.setBold();
+
+        STYLE_NOTE.setFontSize(12);
+        STYLE_NOTE.setFont(FONTE_NOTE);
+        STYLE_NOTE.setBold();
+
+        initComponents();
+        // Centrer la fenêtre à l'écran
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+        setLocation((int) ((screenSize.getWidth() - getWidth()) / 2),
+                (int) ((screenSize.getHeight() - getHeight()) / 2));
+
+        try {
+            LOGO = ImageIO.read(getClass().getResourceAsStream("images/miniLogo.png"));
+        }
+        catch (IOException ex) {
+            Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    } // Fin constructeur de la classe DesTet
+
+    /***********************************************************************************************
+     * This method is called from within the constructor to initialize the form.
+     * WARNING: Do NOT modify this code. The content of this method is always
+     * regenerated by the Form Editor.
+     */
+    @SuppressWarnings("unchecked")
+    private void initComponents() {
+
+        jLabel1 = new javax.swing.JLabel();
+        jLabel2 = new javax.swing.JLabel();
+        jtfNomListeFinale = new javax.swing.JTextField();
+        jtfNombreListeFinale = new javax.swing.JFormattedTextField();
+        jtbListes = new javax.swing.JTabbedPane();
+        jpListes = new javax.swing.JPanel();
+        jScrollPane1 = new javax.swing.JScrollPane();
+        jlListes = new javax.swing.JList<>();
+        btCalcul = new javax.swing.JButton();
+        tbtDidactique = new javax.swing.JToggleButton();
+        jpFinale = new javax.swing.JPanel();
+        jScrollPane2 = new javax.swing.JScrollPane();
+        jlFinale = new javax.swing.JList<>();
+        btEnregistrerListeFinale = new javax.swing.JButton();
+        btAddListe = new javax.swing.JButton();
+        btHelp = new javax.swing.JButton();
+        btPrint = new javax.swing.JButton();
+        btIcone = new javax.swing.JButton();
+
+        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        setTitle("Application de la règle D'Hondt version Paul Martin et Luc Bernard");
+        setIconImage(getIconImage());
+
+        jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+        jLabel1.setText("Nom de la liste à produire");
+
+        jLabel2.setText("Nombre de postes à pourvoir");
+
+        jtfNomListeFinale.setName("");
+
+        jtfNombreListeFinale.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.NumberFormatter()));
+        jtfNombreListeFinale.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+
+        jtbListes.setEnabled(false);
+
+        jlListes.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
+        jScrollPane1.setViewportView(jlListes);
+
+        btCalcul.setText("Produire la liste finale");
+        btCalcul.setEnabled(false);
+        btCalcul.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btCalculActionPerformed(evt);
+            }
+        });
+
+        tbtDidactique.setText("Mode didactique");
+        tbtDidactique.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                tbtDidactiqueActionPerformed(evt);
+            }
+        });
+
+        javax.swing.GroupLayout jpListesLayout = new javax.swing.GroupLayout(jpListes);
+        jpListes.setLayout(jpListesLayout);
+        jpListesLayout.setHorizontalGroup(
+            jpListesLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jpListesLayout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(jpListesLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
+                    .addGroup(jpListesLayout.createSequentialGroup()
+                        .addComponent(tbtDidactique)
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .addComponent(btCalcul, javax.swing.GroupLayout.PREFERRED_SIZE, 193, javax.swing.GroupLayout.PREFERRED_SIZE))
+                    .addGroup(jpListesLayout.createSequentialGroup()
+                        .addGap(0, 0, Short.MAX_VALUE)
+                        .addComponent(jScrollPane1, javax.swing.GroupLayout.PREFERRED_SIZE, 803, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                .addGap(278, 278, 278))
+        );
+        jpListesLayout.setVerticalGroup(
+            jpListesLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jpListesLayout.createSequentialGroup()
+                .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 188, Short.MAX_VALUE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                .addGroup(jpListesLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(tbtDidactique)
+                    .addComponent(btCalcul))
+                )
+        );
+
+        jtbListes.addTab("Les listes en présence", jpListes);
+
+        jScrollPane2.setViewportView(jlFinale);
+
+        javax.swing.GroupLayout jpFinaleLayout = new javax.swing.GroupLayout(jpFinale);
+        jpFinale.setLayout(jpFinaleLayout);
+        jpFinaleLayout.setHorizontalGroup(
+            jpFinaleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addComponent(jScrollPane2, javax.swing.GroupLayout.DEFAULT_SIZE, 809, Short.MAX_VALUE)
+        );
+        jpFinaleLayout.setVerticalGroup(
+            jpFinaleLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addComponent(jScrollPane2, javax.swing.GroupLayout.DEFAULT_SIZE, 228, Short.MAX_VALUE)
+        );
+
+        jtbListes.addTab("La liste finale", jpFinale);
+
+        btEnregistrerListeFinale.setText("Valider les données de la liste à produire");
+        btEnregistrerListeFinale.setActionCommand("");
+        btEnregistrerListeFinale.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btEnregistrerListeFinaleActionPerformed(evt);
+            }
+        });
+
+        btAddListe.setEnabled(false);
+        btAddListe.setLabel("Ajouter une liste");
+        btAddListe.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btAddListeActionPerformed(evt);
+            }
+        });
+
+        btHelp.setText("Mode d'emploi");
+        btHelp.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btHelpActionPerformed(evt);
+            }
+        });
+
+        btPrint.setText("Enregistrer dans les fichiers txt et pdf");
+        btPrint.setEnabled(false);
+        btPrint.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btPrintActionPerformed(evt);
+            }
+        });
+
+        btIcone.setIcon(new javax.swing.ImageIcon(getClass().getResource("/fr/lansator/destet/images/logo300.png"))); // NOI18N
+
+        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
+                        .addComponent(btIcone)
+                        .addGap(0, 0, 0)
+                        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                            .addGroup(layout.createSequentialGroup()
+                                .addComponent(jLabel1, javax.swing.GroupLayout.PREFERRED_SIZE, 186, javax.swing.GroupLayout.PREFERRED_SIZE)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                .addComponent(jLabel2))
+                            .addGroup(layout.createSequentialGroup()
+                                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
+                                    .addComponent(btAddListe)
+                                    .addGroup(layout.createSequentialGroup()
+                                        .addComponent(btHelp)
+                                        .addGap(93, 93, 93)
+                                        .addComponent(btEnregistrerListeFinale)))
+                                .addGap(0, 0, Short.MAX_VALUE))
+                            .addGroup(layout.createSequentialGroup()
+                                .addComponent(jtfNomListeFinale, javax.swing.GroupLayout.PREFERRED_SIZE, 398, javax.swing.GroupLayout.PREFERRED_SIZE)
+                                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                .addComponent(jtfNombreListeFinale, javax.swing.GroupLayout.PREFERRED_SIZE, 69, javax.swing.GroupLayout.PREFERRED_SIZE))))
+                    .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
+                        .addGap(0, 0, Short.MAX_VALUE)
+                        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                            .addComponent(btPrint, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.PREFERRED_SIZE, 315, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jtbListes, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.PREFERRED_SIZE, 829, javax.swing.GroupLayout.PREFERRED_SIZE))))
+                .addContainerGap())
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addGroup(layout.createSequentialGroup()
+                        .addComponent(btIcone)
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .addComponent(jtbListes, javax.swing.GroupLayout.PREFERRED_SIZE, 266, javax.swing.GroupLayout.PREFERRED_SIZE))
+                    .addGroup(layout.createSequentialGroup()
+                        .addGap(11, 11, 11)
+                        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                            .addComponent(jLabel1, javax.swing.GroupLayout.PREFERRED_SIZE, 30, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jLabel2, javax.swing.GroupLayout.PREFERRED_SIZE, 30, javax.swing.GroupLayout.PREFERRED_SIZE))
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                            .addComponent(jtfNomListeFinale, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jtfNombreListeFinale, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                            .addComponent(btHelp)
+                            .addComponent(btEnregistrerListeFinale))
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                        .addComponent(btAddListe)))
+                .addGap(125, 125, 125)
+                .addComponent(btPrint)
+                .addContainerGap())
+        );
+
+        jtbListes.getAccessibleContext().setAccessibleName("");
+
+        getAccessibleContext().setAccessibleName("Règle D'Hondt avec alternance F/H");
+
+        pack();
+    }
+
+    /***********************************************************************************************
+     * Ajouter une liste destérisée
+     *
+     * @param evt
+     */
+    private void btAddListeActionPerformed(ActionEvent evt) {
+        JFileChooser chooseur;
+        if (RACINE != null) {
+            chooseur = new JFileChooser(RACINE);
+        }
+        else {
+            chooseur = new JFileChooser();
+        }
+        chooseur.setFileFilter(new FileNameExtensionFilter("Fichiers texte contenant une liste (.txt)", "txt"));
+        chooseur.setDialogTitle("Choisir un fichier contenant une liste");
+
+        int approbation = chooseur.showOpenDialog(this);
+        if (approbation != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        File leFichierLueEnTete = chooseur.getSelectedFile();
+
+        try {
+            new ListeVue(leFichierLueEnTete);
+        }
+        catch (FileNotFoundException ex) {
+            JOptionPane.showMessageDialog(null, "Fichier introuvable\nChoisissez en un autre", "Erreur de lecture", JOptionPane.ERROR_MESSAGE);
+            Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        catch (IOException | NumberFormatException ex) {
+            JOptionPane.showMessageDialog(null, "Fichier incorrect\nCorrigez le contenu du fichier", "Erreur de lecture", JOptionPane.ERROR_MESSAGE);
+            Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
+        }
+
+        if (Liste.LES_LISTES.size() == 1) {
+            // Fixation du directoire racine à partir duquel les fichiers seront enregistrés
+            RACINE = new File(leFichierLueEnTete.getAbsolutePath().substring(0, leFichierLueEnTete.getAbsolutePath().length() - leFichierLueEnTete.getName().length()));
+        }
+        // Si le nombre de listes est au moins de 2, le calcul est possible
+        if (Liste.LES_LISTES.size() > 1) {
+            btEnregistrerListeFinale.setEnabled(false);
+            btAddListe.setFocusable(true);
+            jtbListes.setEnabled(true);
+            btCalcul.setEnabled(true);
+            tbtDidactique.setEnabled(true);
+        }
+        ArrayListListModel alm = new ArrayListListModel(Liste.LES_LISTES);
+        jlListes.setModel(alm);
+    }
+
+    /***********************************************************************************************
+     * Valider la définition de la liste à produire. Sans quoi il ne sera pas possible d'ajouter une
+     * autre liste.
+     *
+     * @param evt
+     */
+    private void btEnregistrerListeFinaleActionPerformed(ActionEvent evt) {
+        if (jtfNombreListeFinale.getValue() == null) {
+            JOptionPane.showMessageDialog(null, "Vous n'avez pas indiqué le nombre de postes à pourvoir");
+            return;
+        }
+        Liste.FINALE = new Liste(jtfNomListeFinale.getText(), ((Long) jtfNombreListeFinale.getValue()).intValue());
+        btAddListe.setEnabled(true);
+    }
+
+    /***********************************************************************************************
+     * Calcul de la liste finale
+     *
+     * @param evt
+     */
+    private void btCalculActionPerformed(ActionEvent evt) {
+        if (Liste.LES_LISTES.size() < 2) {
+            JOptionPane.showMessageDialog(null, "Il faut au moins 2 listes pour faire un mélange !!", "Mélange des listes", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        jpListes.setEnabled(false);
+        jtbListes.setSelectedIndex(1);
+        btAddListe.setEnabled(false);
+
+        char dernierGenre = 'X';
+        while (Liste.FINALE.getNombre() > Liste.FINALE.elus()) {
+            Liste choisie = null;
+            float coteMax = 0;
+            for (Liste uneListe : Liste.LES_LISTES) {
+                if (uneListe.cote() <= coteMax) {
+                    continue;
+                }
+                // Ignorer les listes dont tous les candidats sont déjà élus
+                if (uneListe.getCandidats().size() <= uneListe.elus()) {
+                    continue;
+                }
+
+                coteMax = uneListe.cote();
+                choisie = uneListe;
+            }
+
+            if (choisie != null) {
+                if (DIDACTIQUE) {
+                    info(choisie.getNom() + " est choisi pour une cote de " + coteMax);
+                }
+
+                Candidat candidat = null;
+                for (Candidat unCandidat : choisie.getCandidats()) {
+                    if (unCandidat.isElu()) {
+                        continue;
+                    }
+
+                    if (unCandidat.getGenre() != dernierGenre) {
+                        candidat = unCandidat;
+                        dernierGenre = candidat.getGenre();
+                        break;
+                    }
+
+                    if (DIDACTIQUE) {
+                        info(unCandidat.getNom() + " est rejeté pour alternace F/H de ");
+                    }
+                }
+
+                if (candidat == null) {
+                    if (DIDACTIQUE) {
+                        info("Il n'y a plus dans cette liste de candidat du bon genre");
+                    }
+                    choisie.decote();
+                }
+                else {
+                    if (DIDACTIQUE) {
+                        info(candidat.getNom() + " entre sur la liste ");
+                    }
+                    candidat.setElu();
+                }
+            }
+            else {
+                if (DIDACTIQUE) {
+                    info("Toutes les listes sont épuisées !");
+                }
+                break;
+            }
+        }
+        btPrint.setEnabled(true);
+
+        ArrayListListModel alm = new ArrayListListModel(Liste.FINALE.getCandidats());
+        jlFinale.setModel(alm);
+    }
+
+    /***********************************************************************************************
+     * Mode didactique
+     *
+     * @param evt
+     */
+    private void tbtDidactiqueActionPerformed(ActionEvent evt) {
+        DIDACTIQUE = !DIDACTIQUE;
+        if (DIDACTIQUE) {
+            tbtDidactique.setBackground(Color.green);
+        }
+        else {
+            tbtDidactique.setBackground(Color.white);
+        }
+    }
+
+    /***********************************************************************************************
+     * Enregistrer dans les fichiers txt et pdf
+     *
+     * @param evt
+     */
+    private void btPrintActionPerformed(ActionEvent evt) {
+        try {
+            ecrire(RACINE + "/" + "ListeFinale");
+        }
+        catch (IOException ex) {
+            Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
+    /***********************************************************************************************
+     * Aide
+     *
+     * @param evt
+     */
+    private void btHelpActionPerformed(ActionEvent evt) {
+        try {
+            SYSTEM.browse(new java.net.URI(AIDE));
+        }
+        catch (URISyntaxException ex) {
+            Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        catch (IOException ex) {
+            Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
+    /***********************************************************************************************
+     * @param args
+     */
+    public static void main(String args[]) {
+        try {
+            for (javax.swing.UIManager.LookAndFeelInfo info : javax.swing.UIManager.getInstalledLookAndFeels()) {
+                if ("Nimbus".equals(info.getName())) {
+                    javax.swing.UIManager.setLookAndFeel(info.getClassName());
+                    break;
+                }
+            }
+        }
+        catch (ClassNotFoundException ex) {
+            Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        catch (InstantiationException ex) {
+            Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        catch (IllegalAccessException ex) {
+            Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        catch (javax.swing.UnsupportedLookAndFeelException ex) {
+            Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
+        }
+
+        /* Create and display the form */
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                new DesTet().setVisible(true);
+            }
+        });
+    } // Fin main
+
+    /***********************************************************************************************
+     * Quitter l'application
+     *
+     * @return
+     */
+    private int quitter() {
+        System.exit(0);
+        return 0;
+    } // fin quitter
+
+    /***********************************************************************************************
+     * Petite fenêtre spécifique pour la didactique
+     *
+     * @param info
+     */
+    private void info(String info) {
+        JOptionPane.showMessageDialog(null, info, "Informations didactiques", JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /***********************************************************************************************
+     * Écrire les deux fichiers et, pour la forme, ouvrir le pdf avec l'application système par
+     * défaut.
+     *
+     * @param base le chemin du gabarit du fichier.
+     * @throws IOException en cas d'erreur d'écriture.
+     */
+    private void ecrire(String base) throws IOException {
+        Paragraph header = new Paragraph(
+                new Text(Liste.FINALE.getNom()).addStyle(STYLE_HEADER)
+        );
+
+        String dateLaChaine = DateFormat.getDateInstance(DateFormat.LONG).format(new Date());
+        int numeroDePage = 1;
+
+        int pagesTotales = (int) (Liste.FINALE.getNombre() / (double) CANDIDATS_PAR_PAGE);
+        if (pagesTotales * CANDIDATS_PAR_PAGE < Liste.FINALE.getNombre()) {
+            pagesTotales++;
+        }
+        pagesTotales++; // page des statistiques
+
+        PrintWriter pw = new PrintWriter(base + ".txt");
+        pw.println(Liste.FINALE.getNom());
+
+        PdfWriter writer = new PdfWriter(base + ".pdf");
+        PdfDocument pdf = new PdfDocument(writer);
+        pdf.addNewPage();
+
+        Document documentPdf = new Document(pdf);
+        documentPdf.add(header);
+
+        int nbCandidats = 0;
+        for (Candidat unCandidat : Liste.FINALE.getCandidats()) {
+            pw.println(unCandidat.getGenre() + " " + unCandidat.getNom());
+            Text unePartie = new Text(unCandidat.getGenre() + " " + unCandidat.getNom());
+            Paragraph candidat = new Paragraph(
+                    ((Text) unePartie.addStyle(STYLE_CANDIDAT))
+                    .setFontColor(new DeviceRgb(unCandidat.getCouleur()))
+            );
+            documentPdf.add(candidat);
+            nbCandidats++;
+
+            // Est-ce une fin de page ?
+            if (nbCandidats % CANDIDATS_PAR_PAGE == 0) {
+                documentPdf.add(
+                        new Paragraph(
+                                new Text(dateLaChaine + "      page " + numeroDePage++ + " de " + pagesTotales)
+                                .addStyle(STYLE_FOOTER)
+                        )
+                );
+                documentPdf.add(new AreaBreak());
+                documentPdf.add(header);
+            }
+        }
+
+        // Pied de page
+        documentPdf.add(
+                new Paragraph(
+                        new Text(dateLaChaine + "      page " + numeroDePage++ + " de " + pagesTotales)
+                        .addStyle(STYLE_FOOTER)
+                )
+        );
+
+        // Écrire statistiques des listes
+        documentPdf.add(new AreaBreak());
+        documentPdf.add(header);
+        Paragraph avertissementCote = new Paragraph("Les couleurs dans la liste précédente indiquent la liste originaire des candidat·es.");
+        avertissementCote.setBold();
+        avertissementCote.setTextAlignment(TextAlignment.CENTER);
+        documentPdf.add(avertissementCote);
+
+        for (Liste uneListe : Liste.LES_LISTES) {
+            Paragraph vuePdf = new Paragraph(
+                    ((Text) new Text(uneListe.normalToString())
+                    .addStyle(STYLE_NOTE))
+                    .setFontColor(new DeviceRgb(uneListe.getCouleur()))
+            );
+            documentPdf.add(vuePdf);
+        }
+
+        // Pied de page
+        documentPdf.add(
+                new Paragraph(
+                        new Text(dateLaChaine + "      page " + numeroDePage++ + " de " + pagesTotales)
+                        .addStyle(STYLE_FOOTER)
+                )
+        );
+
+        documentPdf.close();
+        pw.close();
+
+        SYSTEM.open(
+                new File(base + ".pdf")
+        );
+    } // Fin de ecrire
+
+} // Fin classe DesTET
