@@ -123,6 +123,7 @@ public class DesTet extends javax.swing.JFrame {
 
         try {
             LOGO = ImageIO.read(getClass().getResourceAsStream("images/miniLogo.png"));
+            setIconImage(LOGO);
         }
         catch (IOException ex) {
             Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
@@ -594,8 +595,8 @@ public class DesTet extends javax.swing.JFrame {
         String dateLaChaine = DateFormat.getDateInstance(DateFormat.LONG).format(new Date());
         int numeroDePage = 1;
 
-        int pagesTotales = (int) (Liste.FINALE.getNombre() / (double) CANDIDATS_PAR_PAGE);
-        if (pagesTotales * CANDIDATS_PAR_PAGE < Liste.FINALE.getNombre()) {
+        int pagesTotales = (int) (Liste.FINALE.elus() / (double) CANDIDATS_PAR_PAGE);
+        if (pagesTotales * CANDIDATS_PAR_PAGE < Liste.FINALE.elus()) {
             pagesTotales++;
         }
         pagesTotales++; // page des statistiques
@@ -622,7 +623,7 @@ public class DesTet extends javax.swing.JFrame {
             nbCandidats++;
 
             // Est-ce une fin de page ?
-            if (nbCandidats % CANDIDATS_PAR_PAGE == 0) {
+            if (nbCandidats % CANDIDATS_PAR_PAGE == 0 && nbCandidats < Liste.FINALE.elus()) {
                 documentPdf.add(
                         new Paragraph(
                                 new Text(dateLaChaine + "      page " + numeroDePage++ + " de " + pagesTotales)
