@@ -1,0 +1,158 @@
+package fr.lansator.destet;
+
+import java.awt.Color;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static fr.lansator.destet.Ihm.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * Chaque travail du programme, de bout en bout, tel que l'utilisateur le mène dans ses fenêtres.
+ */
+class DesTetTest {
+
+    @TempDir
+    Path dossier;
+
+    private DesTet app;
+
+    @BeforeEach
+    void lancer() throws Exception {
+        app = demarrer();
+    }
+
+    @AfterEach
+    void quitter() {
+        fermer(app);
+    }
+
+    /** Deux listes pour trois postes, et leur liste finale : A1, A2, puis B2 (B1 rejeté pour l'alternance). */
+    private void produire() throws Exception {
+        definir(app, "Conseil", "3");
+        ajouter(app, liste(dossier, "A", "F Arnaud Alice 1", "F Arnaud Agathe 3", "H Arnaud Adam 2"), Color.RED, "600");
+        ajouter(app, liste(dossier, "B", "H Bernard Bruno 1", "F Bernard Berthe 2"), Color.BLUE, "300");
+        cliquer(app, "Produire la liste finale");
+        attendre(() -> bouton(app, "Enregistrer dans les fichiers txt et pdf").isEnabled());
+    }
+
+    @Test
+    void ouvreLaFenetrePrincipale() {
+        assertTrue(app.getTitle().startsWith("Application de la règle D'Hondt"));
+        AbstractButton logo = composant(app, AbstractButton.class, b -> b.getIcon() != null);
+        assertEquals(300, logo.getIcon().getIconWidth());
+        assertNotNull(composant(app, JLabel.class, l -> "Nom de la liste à produire".equals(l.getText())));
+        assertNotNull(composant(app, JLabel.class, l -> "Nombre de postes à pourvoir".equals(l.getText())));
+        assertTrue(bouton(app, "Valider les données de la liste à produire").isEnabled());
+        assertTrue(bouton(app, "Mode d'emploi").isEnabled());
+        assertFalse(bouton(app, "Ajouter une liste").isEnabled());
+        assertFalse(bouton(app, "Produire la liste finale").isEnabled());
+        assertFalse(bouton(app, "Enregistrer dans les fichiers txt et pdf").isEnabled());
+    }
+
+    @Test
+    void definitLaListeAProduire() {
+        definir(app, "Conseil", "3");
+        assertEquals("Conseil", Liste.FINALE.getNom());
+        assertEquals(3, Liste.FINALE.getNombre());
+        assertTrue(bouton(app, "Ajouter une liste").isEnabled());
+    }
+
+    @Test
+    void ajouteDesListes() throws Exception {
+        definir(app, "Conseil", "3");
+        File fichier = liste(dossier, "A", "H Arnaud Adam 2", "F Arnaud Alice 1");
+        ListeVue vue = ouvrir(app, fichier);
+        assertEquals("Liste du fichier A.txt", vue.getTitle());
+        assertNotNull(composant(vue, JLabel.class, l -> "A".equals(l.getText())));
+        choisirCouleur(vue, Color.RED);
+        // les candidats, par position, dans la couleur de leur liste
+        assertEquals(List.of("Arnaud Alice ff0000", "Arnaud Adam ff0000"), vus(vue));
+        saisir(composant(vue, JFormattedTextField.class, c -> true), "600");
+        cliquer(vue, "Enregistrer cette liste");
+        attendre(() -> !vue.isShowing());
+
+        assertEquals(List.of("A ff0000"), onglet(app, 0));
+        assertTrue(Liste.LES_LISTES.get(0).toString().endsWith("600 voix pour \"A\""));
+        assertFalse(bouton(app, "Produire la liste finale").isEnabled());
+
+        ajouter(app, liste(dossier, "B", "H Bernard Bruno 1"), Color.BLUE, "300");
+        assertEquals(List.of("A ff0000", "B 0000ff"), onglet(app, 0));
+        assertTrue(bouton(app, "Produire la liste finale").isEnabled());
+    }
+
+    @Test
+    void produitLaListeFinale() throws Exception {
+        produire();
+        assertEquals(List.of("Arnaud Alice ff0000", "Arnaud Adam ff0000", "Bernard Berthe 0000ff"), onglet(app, 1));
+        assertEquals(1, attendre(() -> composant(app, JTabbedPane.class, t -> true)).getSelectedIndex());
+    }
+
+    @Test
+    void expliqueChaqueEtapeEnModeDidactique() throws Exception {
+        definir(app, "Conseil", "3");
+        ajouter(app, liste(dossier, "A", "F Arnaud Alice 1", "F Arnaud Agathe 2"), Color.RED, "2");
+        ajouter(app, liste(dossier, "B", "H Bernard Bruno 1"), Color.BLUE, "1");
+        cliquer(app, "Mode didactique");
+        cliquer(app, "Produire la liste finale");
+        List<String> messages = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            messages.add(message());
+        }
+        assertEquals(List.of(
+                "A est choisi pour une cote de 2.0",
+                "Arnaud Alice entre sur la liste ",
+                "A est choisi pour une cote de 1.0",
+                "Arnaud Agathe est rejeté pour alternace F/H de ",
+                "Il n'y a plus dans cette liste de candidat du bon genre",
+                "B est choisi pour une cote de 1.0",
+                "Bernard Bruno entre sur la liste ",
+                "Toutes les listes sont épuisées !"), messages);
+        attendre(() -> bouton(app, "Enregistrer dans les fichiers txt et pdf").isEnabled());
+    }
+
+    @Test
+    void enregistreLesFichiersTxtEtPdf() throws Exception {
+        produire();
+        cliquer(app, "Enregistrer dans les fichiers txt et pdf");
+        Path pdf = dossier.resolve("ListeFinale.pdf");
+        attendre(() -> ouverts().contains(pdf.toString()));
+
+        assertEquals(List.of("Conseil", "F Arnaud Alice", "H Arnaud Adam", "F Bernard Berthe"),
+                Files.readAllLines(dossier.resolve("ListeFinale.txt")));
+        PdfReader lecteur = new PdfReader(pdf.toString());
+        assertEquals(2, lecteur.getNumberOfPages());
+        PdfTextExtractor texte = new PdfTextExtractor(lecteur);
+        String candidats = texte.getTextFromPage(1);
+        assertTrue(candidats.contains("Conseil"), candidats);
+        assertTrue(candidats.contains("F Arnaud Alice"), candidats);
+        assertTrue(candidats.contains("F Bernard Berthe"), candidats);
+        assertTrue(candidats.contains("page 1 de 2"), candidats);
+        String statistiques = texte.getTextFromPage(2);
+        assertTrue(statistiques.contains("600 voix pour \"A\""), statistiques);
+        assertTrue(statistiques.contains("300 voix pour \"B\""), statistiques);
+        assertTrue(statistiques.contains("page 2 de 2"), statistiques);
+    }
+
+    @Test
+    void ouvreLeModeDEmploi() {
+        cliquer(app, "Mode d'emploi");
+        attendre(() -> ouverts().contains("http://aide.example/index.html"));
+    }
+}

@@ -1,0 +1,158 @@
+package fr.lansator.destet;
+
+import java.awt.Color;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFormattedTextField;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static fr.lansator.destet.Ihm.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * Les règles sur lesquelles reposent les travaux : production, erreurs de saisie, pages du PDF.
+ */
+class ReglesTest {
+
+    @TempDir
+    Path dossier;
+
+    private DesTet app;
+
+    @BeforeEach
+    void lancer() throws Exception {
+        app = demarrer();
+    }
+
+    @AfterEach
+    void quitter() {
+        fermer(app);
+    }
+
+    private List<String> produire() {
+        cliquer(app, "Produire la liste finale");
+        attendre(() -> bouton(app, "Enregistrer dans les fichiers txt et pdf").isEnabled());
+        return onglet(app, 1);
+    }
+
+    // Production
+
+    @Test
+    void decoteUneListeSansCandidatDuBonGenreEtUneAutreDonneLePoste() throws Exception {
+        definir(app, "Conseil", "3");
+        ajouter(app, liste(dossier, "A", "F Arnaud Alice 1", "F Arnaud Agathe 2"), Color.RED, "10");
+        ajouter(app, liste(dossier, "B", "H Bernard Bruno 1", "H Bernard Basile 2"), Color.BLUE, "4");
+        assertEquals(List.of("Arnaud Alice ff0000", "Bernard Bruno 0000ff", "Arnaud Agathe ff0000"), produire());
+    }
+
+    @Test
+    void sArreteQuandAucuneListeNePeutDonnerDeCandidat() throws Exception {
+        definir(app, "Conseil", "3");
+        ajouter(app, liste(dossier, "A", "F Arnaud Alice 1"), Color.RED, "2");
+        ajouter(app, liste(dossier, "B", "F Bernard Berthe 1"), Color.BLUE, "1");
+        assertEquals(List.of("Arnaud Alice ff0000"), produire());
+    }
+
+    // Erreurs de saisie
+
+    @Test
+    void refuseUneListeAProduireSansNombreDePostes() {
+        definir(app, "Conseil", "");
+        assertEquals("Vous n'avez pas indiqué le nombre de postes à pourvoir", message());
+        assertNull(Liste.FINALE);
+        assertFalse(bouton(app, "Ajouter une liste").isEnabled());
+    }
+
+    @Test
+    void refuseUneListeSansVoixOuSansCouleur() throws Exception {
+        definir(app, "Conseil", "3");
+        ListeVue vue = ouvrir(app, liste(dossier, "A", "F Arnaud Alice 1"));
+        choisirCouleur(vue, Color.RED);
+        cliquer(vue, "Enregistrer cette liste");
+        assertEquals("Il manque le nombre de voix", message());
+
+        choisirCouleur(vue, null);
+        saisir(composant(vue, JFormattedTextField.class, c -> true), "600");
+        cliquer(vue, "Enregistrer cette liste");
+        assertEquals("Il manque la couleur", message());
+
+        cliquer(vue, "Abandonner");
+        attendre(() -> !vue.isShowing());
+        assertEquals(List.of(), onglet(app, 0));
+    }
+
+    @Test
+    void signaleUnFichierIncorrectOuIntrouvable() throws Exception {
+        definir(app, "Conseil", "3");
+        choisirFichier(app, liste(dossier, "A", "F Arnaud Alice premier"));
+        assertEquals("Fichier incorrect\nCorrigez le contenu du fichier", message());
+        choisirFichier(app, dossier.resolve("absent.txt").toFile());
+        assertEquals("Fichier introuvable\nChoisissez en un autre", message());
+        assertEquals(List.of(), onglet(app, 0));
+    }
+
+    // Pages du PDF : vingt élus par page, puis celle des statistiques
+
+    /** Une liste de candidats alternés, le premier du genre donné */
+    private static String[] alternes(String nom, char genre, int nombre) {
+        String[] candidats = new String[nombre];
+        for (int i = 0; i < nombre; i++) {
+            char g = i % 2 == 0 ? genre : (genre == 'F' ? 'H' : 'F');
+            candidats[i] = g + " " + nom + (i + 1) + " Camille " + (i + 1);
+        }
+        return candidats;
+    }
+
+    /** Produit et enregistre, puis retourne le texte de chaque page du PDF */
+    private List<String> pages(int postes, int parListe) throws Exception {
+        definir(app, "Conseil", Integer.toString(postes));
+        ajouter(app, liste(dossier, "A", alternes("Arnaud", 'F', parListe)), Color.RED, "100");
+        ajouter(app, liste(dossier, "B", alternes("Bernard", 'H', parListe)), Color.BLUE, "90");
+        produire();
+        cliquer(app, "Enregistrer dans les fichiers txt et pdf");
+        Path pdf = dossier.resolve("ListeFinale.pdf");
+        attendre(() -> ouverts().contains(pdf.toString()));
+        PdfReader lecteur = new PdfReader(pdf.toString());
+        PdfTextExtractor extracteur = new PdfTextExtractor(lecteur);
+        List<String> pages = new ArrayList<>();
+        for (int i = 1; i <= lecteur.getNumberOfPages(); i++) {
+            pages.add(extracteur.getTextFromPage(i));
+        }
+        return pages;
+    }
+
+    private static long candidats(String page) {
+        return page.lines().filter(l -> l.trim().matches("[FH] (Arnaud|Bernard)\\d+ Camille")).count();
+    }
+
+    @Test
+    void paginePlusDeVingtElus() throws Exception {
+        List<String> pages = pages(25, 15);
+        assertEquals(3, pages.size());
+        assertEquals(20, candidats(pages.get(0)));
+        assertEquals(5, candidats(pages.get(1)));
+        for (int i = 0; i < 3; i++) {
+            assertTrue(pages.get(i).contains("Conseil"), pages.get(i));
+            assertTrue(pages.get(i).contains("page " + (i + 1) + " de 3"), pages.get(i));
+        }
+        assertTrue(pages.get(2).contains("100 voix pour \"A\""), pages.get(2));
+    }
+
+    @Test
+    void paginePileVingtElusQuandLesListesSEpuisentAvantLesPostes() throws Exception {
+        List<String> pages = pages(25, 10);
+        assertEquals(2, pages.size());
+        assertEquals(20, candidats(pages.get(0)));
+        assertTrue(pages.get(0).contains("page 1 de 2"), pages.get(0));
+        assertTrue(pages.get(1).contains("page 2 de 2"), pages.get(1));
+    }
+}
