@@ -28,12 +28,9 @@ public class PdfDocument {
     }
 
     /**
-     * Writes an OpenPDF element on the current page, opening the first one if need be.
+     * Writes an OpenPDF element on the current page.
      */
     public void add(Element element) {
-        if (!document.isOpen()) {
-            document.open();
-        }
         document.add(element);
     }
 
