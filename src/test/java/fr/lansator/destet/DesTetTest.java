@@ -3,7 +3,6 @@ package fr.lansator.destet;
 import java.awt.Color;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,44 +11,20 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import static fr.lansator.destet.Ihm.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
  * Chaque travail du programme, de bout en bout, tel que l'utilisateur le mène dans ses fenêtres.
  */
-class DesTetTest {
+class DesTetTest extends Ihm {
 
-    @TempDir
-    Path dossier;
-
-    private DesTet app;
-
-    @BeforeEach
-    void lancer() throws Exception {
-        app = demarrer();
-    }
-
-    @AfterEach
-    void quitter() {
-        fermer(app);
-    }
-
-    /** Deux listes pour trois postes, et leur liste finale : A1, A2, puis B2 (B1 rejeté pour l'alternance). */
-    private void produire() throws Exception {
+    /** Deux listes pour trois postes ; leur liste finale : A1, A2, puis B2 (B1 rejeté pour l'alternance) */
+    private void deuxListes() throws Exception {
         definir(app, "Conseil", "3");
         ajouter(app, liste(dossier, "A", "F Arnaud Alice 1", "F Arnaud Agathe 3", "H Arnaud Adam 2"), Color.RED, "600");
         ajouter(app, liste(dossier, "B", "H Bernard Bruno 1", "F Bernard Berthe 2"), Color.BLUE, "300");
-        cliquer(app, "Produire la liste finale");
-        attendre(() -> bouton(app, "Enregistrer dans les fichiers txt et pdf").isEnabled());
     }
 
     @Test
@@ -99,8 +74,8 @@ class DesTetTest {
 
     @Test
     void produitLaListeFinale() throws Exception {
-        produire();
-        assertEquals(List.of("Arnaud Alice ff0000", "Arnaud Adam ff0000", "Bernard Berthe 0000ff"), onglet(app, 1));
+        deuxListes();
+        assertEquals(List.of("Arnaud Alice ff0000", "Arnaud Adam ff0000", "Bernard Berthe 0000ff"), produire());
         assertEquals(1, attendre(() -> composant(app, JTabbedPane.class, t -> true)).getSelectedIndex());
     }
 
@@ -129,25 +104,19 @@ class DesTetTest {
 
     @Test
     void enregistreLesFichiersTxtEtPdf() throws Exception {
+        deuxListes();
         produire();
-        cliquer(app, "Enregistrer dans les fichiers txt et pdf");
-        Path pdf = dossier.resolve("ListeFinale.pdf");
-        attendre(() -> ouverts().contains(pdf.toString()));
+        List<String> pages = enregistrer();
 
         assertEquals(List.of("Conseil", "F Arnaud Alice", "H Arnaud Adam", "F Bernard Berthe"),
                 Files.readAllLines(dossier.resolve("ListeFinale.txt")));
-        PdfReader lecteur = new PdfReader(pdf.toString());
-        assertEquals(2, lecteur.getNumberOfPages());
-        PdfTextExtractor texte = new PdfTextExtractor(lecteur);
-        String candidats = texte.getTextFromPage(1);
-        assertTrue(candidats.contains("Conseil"), candidats);
-        assertTrue(candidats.contains("F Arnaud Alice"), candidats);
-        assertTrue(candidats.contains("F Bernard Berthe"), candidats);
-        assertTrue(candidats.contains("page 1 de 2"), candidats);
-        String statistiques = texte.getTextFromPage(2);
-        assertTrue(statistiques.contains("600 voix pour \"A\""), statistiques);
-        assertTrue(statistiques.contains("300 voix pour \"B\""), statistiques);
-        assertTrue(statistiques.contains("page 2 de 2"), statistiques);
+        assertEquals(2, pages.size());
+        for (String attendu : List.of("Conseil", "F Arnaud Alice", "F Bernard Berthe", "page 1 de 2")) {
+            assertTrue(pages.get(0).contains(attendu), pages.get(0));
+        }
+        for (String attendu : List.of("600 voix pour \"A\"", "300 voix pour \"B\"", "page 2 de 2")) {
+            assertTrue(pages.get(1).contains(attendu), pages.get(1));
+        }
     }
 
     @Test

@@ -27,37 +27,50 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
 import static org.junit.jupiter.api.Assertions.fail;
 
 /**
  * Mène les fenêtres de DesTet depuis un test, comme le ferait un utilisateur : boutons, champs et boîtes de
- * dialogue du programme lui-même.
+ * dialogue du programme lui-même. Chaque test lance le programme, sans liste, et le ferme à la fin.
  */
-final class Ihm {
+abstract class Ihm {
 
     private static final long DELAI_MS = 20_000;
 
     /** Le fichier où le navigateur et le lecteur PDF du système, vus des tests, notent ce qu'on leur fait ouvrir */
     static final Path OUVERTS = Paths.get(System.getenv("DESTET_OUVERTS"));
 
-    private Ihm() {
-    }
+    /** Le dossier des fichiers de listes, et donc des fichiers produits */
+    @TempDir
+    Path dossier;
+
+    /** La fenêtre principale */
+    DesTet app;
 
     /**
-     * Lance le programme comme ses utilisateurs, sans liste, et retourne sa fenêtre principale.
+     * Lance le programme comme ses utilisateurs, sans liste.
      */
-    static DesTet demarrer() throws IOException {
+    @BeforeEach
+    void demarrer() throws IOException {
         Files.deleteIfExists(OUVERTS);
         Liste.LES_LISTES.clear();
         Liste.FINALE = null;
         DesTet.main(new String[0]);
-        return attendre(() -> fenetre(DesTet.class));
+        app = attendre(() -> fenetre(DesTet.class));
     }
 
     /**
      * Ferme toutes les fenêtres, boîtes de dialogue restées ouvertes comprises, et quitte le mode didactique.
      */
-    static void fermer(DesTet app) {
+    @AfterEach
+    void fermer() {
         AbstractButton didactique = bouton(app, "Mode didactique");
         if (didactique.isSelected()) {
             edt(didactique::doClick);
@@ -149,6 +162,32 @@ final class Ihm {
                 // un texte vide laisse la valeur inchangée
             }
         });
+    }
+
+    /**
+     * Produit la liste finale et retourne ce qu'en montre son onglet.
+     */
+    List<String> produire() {
+        cliquer(app, "Produire la liste finale");
+        attendre(() -> bouton(app, "Enregistrer dans les fichiers txt et pdf").isEnabled());
+        return onglet(app, 1);
+    }
+
+    /**
+     * Enregistre la liste finale, attend que le système soit prié d'ouvrir le PDF, et retourne le texte de
+     * chacune de ses pages.
+     */
+    List<String> enregistrer() throws IOException {
+        cliquer(app, "Enregistrer dans les fichiers txt et pdf");
+        Path pdf = dossier.resolve("ListeFinale.pdf");
+        attendre(() -> ouverts().contains(pdf.toString()));
+        PdfReader lecteur = new PdfReader(pdf.toString());
+        PdfTextExtractor extracteur = new PdfTextExtractor(lecteur);
+        List<String> pages = new ArrayList<>();
+        for (int i = 1; i <= lecteur.getNumberOfPages(); i++) {
+            pages.add(extracteur.getTextFromPage(i));
+        }
+        return pages;
     }
 
     /**

@@ -1,48 +1,18 @@
 package fr.lansator.destet;
 
 import java.awt.Color;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFormattedTextField;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import static fr.lansator.destet.Ihm.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
  * Les règles sur lesquelles reposent les travaux : production, erreurs de saisie, pages du PDF.
  */
-class ReglesTest {
-
-    @TempDir
-    Path dossier;
-
-    private DesTet app;
-
-    @BeforeEach
-    void lancer() throws Exception {
-        app = demarrer();
-    }
-
-    @AfterEach
-    void quitter() {
-        fermer(app);
-    }
-
-    private List<String> produire() {
-        cliquer(app, "Produire la liste finale");
-        attendre(() -> bouton(app, "Enregistrer dans les fichiers txt et pdf").isEnabled());
-        return onglet(app, 1);
-    }
+class ReglesTest extends Ihm {
 
     // Production
 
@@ -118,16 +88,7 @@ class ReglesTest {
         ajouter(app, liste(dossier, "A", alternes("Arnaud", 'F', parListe)), Color.RED, "100");
         ajouter(app, liste(dossier, "B", alternes("Bernard", 'H', parListe)), Color.BLUE, "90");
         produire();
-        cliquer(app, "Enregistrer dans les fichiers txt et pdf");
-        Path pdf = dossier.resolve("ListeFinale.pdf");
-        attendre(() -> ouverts().contains(pdf.toString()));
-        PdfReader lecteur = new PdfReader(pdf.toString());
-        PdfTextExtractor extracteur = new PdfTextExtractor(lecteur);
-        List<String> pages = new ArrayList<>();
-        for (int i = 1; i <= lecteur.getNumberOfPages(); i++) {
-            pages.add(extracteur.getTextFromPage(i));
-        }
-        return pages;
+        return enregistrer();
     }
 
     private static long candidats(String page) {
