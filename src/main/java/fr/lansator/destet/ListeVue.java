@@ -145,6 +145,7 @@ public class ListeVue extends JDialog {
         // Dialog cancelled: no colour to display
         if ( couleur != null ) {
             jlNom.setText( H_TITRE_LISTE + liste.getHtmlCouleur() + "'>" + liste.getNom() );
+            jlCandidats.repaint();
         }
     }
 
