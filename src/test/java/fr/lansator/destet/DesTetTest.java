@@ -22,9 +22,9 @@ class DesTetTest extends Ihm {
 
     /** Deux listes pour trois postes ; leur liste finale : A1, A2, puis B2 (B1 rejeté pour l'alternance) */
     private void deuxListes() throws Exception {
-        definir(app, "Conseil", "3");
-        ajouter(app, liste(dossier, "A", "F Arnaud Alice 1", "F Arnaud Agathe 3", "H Arnaud Adam 2"), Color.RED, "600");
-        ajouter(app, liste(dossier, "B", "H Bernard Bruno 1", "F Bernard Berthe 2"), Color.BLUE, "300");
+        definir("Conseil", "3");
+        ajouter(liste("A", "F Arnaud Alice 1", "F Arnaud Agathe 3", "H Arnaud Adam 2"), Color.RED, "600");
+        ajouter(liste("B", "H Bernard Bruno 1", "F Bernard Berthe 2"), Color.BLUE, "300");
     }
 
     @Test
@@ -43,7 +43,7 @@ class DesTetTest extends Ihm {
 
     @Test
     void definitLaListeAProduire() {
-        definir(app, "Conseil", "3");
+        definir("Conseil", "3");
         assertEquals("Conseil", Liste.FINALE.getNom());
         assertEquals(3, Liste.FINALE.getNombre());
         assertTrue(bouton(app, "Ajouter une liste").isEnabled());
@@ -51,9 +51,9 @@ class DesTetTest extends Ihm {
 
     @Test
     void ajouteDesListes() throws Exception {
-        definir(app, "Conseil", "3");
-        File fichier = liste(dossier, "A", "H Arnaud Adam 2", "F Arnaud Alice 1");
-        ListeVue vue = ouvrir(app, fichier);
+        definir("Conseil", "3");
+        File fichier = liste("A", "H Arnaud Adam 2", "F Arnaud Alice 1");
+        ListeVue vue = ouvrir(fichier);
         assertEquals("Liste du fichier A.txt", vue.getTitle());
         assertNotNull(composant(vue, JLabel.class, l -> "A".equals(l.getText())));
         choisirCouleur(vue, Color.RED);
@@ -63,12 +63,12 @@ class DesTetTest extends Ihm {
         cliquer(vue, "Enregistrer cette liste");
         attendre(() -> !vue.isShowing());
 
-        assertEquals(List.of("A ff0000"), onglet(app, 0));
+        assertEquals(List.of("A ff0000"), onglet(0));
         assertTrue(Liste.LES_LISTES.get(0).toString().endsWith("600 voix pour \"A\""));
         assertFalse(bouton(app, "Produire la liste finale").isEnabled());
 
-        ajouter(app, liste(dossier, "B", "H Bernard Bruno 1"), Color.BLUE, "300");
-        assertEquals(List.of("A ff0000", "B 0000ff"), onglet(app, 0));
+        ajouter(liste("B", "H Bernard Bruno 1"), Color.BLUE, "300");
+        assertEquals(List.of("A ff0000", "B 0000ff"), onglet(0));
         assertTrue(bouton(app, "Produire la liste finale").isEnabled());
     }
 
@@ -81,9 +81,9 @@ class DesTetTest extends Ihm {
 
     @Test
     void expliqueChaqueEtapeEnModeDidactique() throws Exception {
-        definir(app, "Conseil", "3");
-        ajouter(app, liste(dossier, "A", "F Arnaud Alice 1", "F Arnaud Agathe 2"), Color.RED, "2");
-        ajouter(app, liste(dossier, "B", "H Bernard Bruno 1"), Color.BLUE, "1");
+        definir("Conseil", "3");
+        ajouter(liste("A", "F Arnaud Alice 1", "F Arnaud Agathe 2"), Color.RED, "2");
+        ajouter(liste("B", "H Bernard Bruno 1"), Color.BLUE, "1");
         cliquer(app, "Mode didactique");
         cliquer(app, "Produire la liste finale");
         List<String> messages = new ArrayList<>();

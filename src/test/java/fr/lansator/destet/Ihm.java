@@ -85,7 +85,7 @@ abstract class Ihm {
     /**
      * Écrit un fichier de liste : son nom, puis un candidat par ligne.
      */
-    static File liste(Path dossier, String nom, String... candidats) throws IOException {
+    File liste(String nom, String... candidats) throws IOException {
         List<String> lignes = new ArrayList<>(List.of(candidats));
         lignes.add(0, nom);
         return Files.write(dossier.resolve(nom + ".txt"), lignes).toFile();
@@ -94,7 +94,7 @@ abstract class Ihm {
     /**
      * Saisit le nom et le nombre de postes de la liste à produire, et les valide.
      */
-    static void definir(DesTet app, String nom, String postes) {
+    void definir(String nom, String postes) {
         JTextField champNom = composant(app, JTextField.class, c -> !(c instanceof JFormattedTextField));
         edt(() -> champNom.setText(nom));
         saisir(composant(app, JFormattedTextField.class, c -> true), postes);
@@ -106,8 +106,8 @@ abstract class Ihm {
     /**
      * Ajoute une liste par « Ajouter une liste », avec sa couleur et ses voix.
      */
-    static void ajouter(DesTet app, File fichier, Color couleur, String voix) {
-        ListeVue vue = ouvrir(app, fichier);
+    void ajouter(File fichier, Color couleur, String voix) {
+        ListeVue vue = ouvrir(fichier);
         choisirCouleur(vue, couleur);
         saisir(composant(vue, JFormattedTextField.class, c -> true), voix);
         cliquer(vue, "Enregistrer cette liste");
@@ -117,12 +117,12 @@ abstract class Ihm {
     /**
      * Choisit le fichier d'une liste par « Ajouter une liste » et retourne la vue qui la montre.
      */
-    static ListeVue ouvrir(DesTet app, File fichier) {
-        choisirFichier(app, fichier);
+    ListeVue ouvrir(File fichier) {
+        choisirFichier(fichier);
         return attendre(() -> fenetre(ListeVue.class));
     }
 
-    static void choisirFichier(DesTet app, File fichier) {
+    void choisirFichier(File fichier) {
         cliquer(app, "Ajouter une liste");
         JFileChooser chooseur = attendre(() -> composant(JFileChooser.class));
         edt(() -> {
@@ -170,7 +170,7 @@ abstract class Ihm {
     List<String> produire() {
         cliquer(app, "Produire la liste finale");
         attendre(() -> bouton(app, "Enregistrer dans les fichiers txt et pdf").isEnabled());
-        return onglet(app, 1);
+        return onglet(1);
     }
 
     /**
@@ -219,7 +219,7 @@ abstract class Ihm {
     /**
      * La liste affichée dans un onglet de la fenêtre principale : 0 les listes en présence, 1 la liste finale.
      */
-    static List<String> onglet(DesTet app, int index) {
+    List<String> onglet(int index) {
         JTabbedPane onglets = composant(app, JTabbedPane.class, t -> true);
         return vus((Container) onglets.getComponentAt(index));
     }

@@ -18,17 +18,17 @@ class ReglesTest extends Ihm {
 
     @Test
     void decoteUneListeSansCandidatDuBonGenreEtUneAutreDonneLePoste() throws Exception {
-        definir(app, "Conseil", "3");
-        ajouter(app, liste(dossier, "A", "F Arnaud Alice 1", "F Arnaud Agathe 2"), Color.RED, "10");
-        ajouter(app, liste(dossier, "B", "H Bernard Bruno 1", "H Bernard Basile 2"), Color.BLUE, "4");
+        definir("Conseil", "3");
+        ajouter(liste("A", "F Arnaud Alice 1", "F Arnaud Agathe 2"), Color.RED, "10");
+        ajouter(liste("B", "H Bernard Bruno 1", "H Bernard Basile 2"), Color.BLUE, "4");
         assertEquals(List.of("Arnaud Alice ff0000", "Bernard Bruno 0000ff", "Arnaud Agathe ff0000"), produire());
     }
 
     @Test
     void sArreteQuandAucuneListeNePeutDonnerDeCandidat() throws Exception {
-        definir(app, "Conseil", "3");
-        ajouter(app, liste(dossier, "A", "F Arnaud Alice 1"), Color.RED, "2");
-        ajouter(app, liste(dossier, "B", "F Bernard Berthe 1"), Color.BLUE, "1");
+        definir("Conseil", "3");
+        ajouter(liste("A", "F Arnaud Alice 1"), Color.RED, "2");
+        ajouter(liste("B", "F Bernard Berthe 1"), Color.BLUE, "1");
         assertEquals(List.of("Arnaud Alice ff0000"), produire());
     }
 
@@ -36,7 +36,7 @@ class ReglesTest extends Ihm {
 
     @Test
     void refuseUneListeAProduireSansNombreDePostes() {
-        definir(app, "Conseil", "");
+        definir("Conseil", "");
         assertEquals("Vous n'avez pas indiqué le nombre de postes à pourvoir", message());
         assertNull(Liste.FINALE);
         assertFalse(bouton(app, "Ajouter une liste").isEnabled());
@@ -44,8 +44,8 @@ class ReglesTest extends Ihm {
 
     @Test
     void refuseUneListeSansVoixOuSansCouleur() throws Exception {
-        definir(app, "Conseil", "3");
-        ListeVue vue = ouvrir(app, liste(dossier, "A", "F Arnaud Alice 1"));
+        definir("Conseil", "3");
+        ListeVue vue = ouvrir(liste("A", "F Arnaud Alice 1"));
         choisirCouleur(vue, Color.RED);
         cliquer(vue, "Enregistrer cette liste");
         assertEquals("Il manque le nombre de voix", message());
@@ -57,17 +57,17 @@ class ReglesTest extends Ihm {
 
         cliquer(vue, "Abandonner");
         attendre(() -> !vue.isShowing());
-        assertEquals(List.of(), onglet(app, 0));
+        assertEquals(List.of(), onglet(0));
     }
 
     @Test
     void signaleUnFichierIncorrectOuIntrouvable() throws Exception {
-        definir(app, "Conseil", "3");
-        choisirFichier(app, liste(dossier, "A", "F Arnaud Alice premier"));
+        definir("Conseil", "3");
+        choisirFichier(liste("A", "F Arnaud Alice premier"));
         assertEquals("Fichier incorrect\nCorrigez le contenu du fichier", message());
-        choisirFichier(app, dossier.resolve("absent.txt").toFile());
+        choisirFichier(dossier.resolve("absent.txt").toFile());
         assertEquals("Fichier introuvable\nChoisissez en un autre", message());
-        assertEquals(List.of(), onglet(app, 0));
+        assertEquals(List.of(), onglet(0));
     }
 
     // Pages du PDF : vingt élus par page, puis celle des statistiques
@@ -84,9 +84,9 @@ class ReglesTest extends Ihm {
 
     /** Produit et enregistre, puis retourne le texte de chaque page du PDF */
     private List<String> pages(int postes, int parListe) throws Exception {
-        definir(app, "Conseil", Integer.toString(postes));
-        ajouter(app, liste(dossier, "A", alternes("Arnaud", 'F', parListe)), Color.RED, "100");
-        ajouter(app, liste(dossier, "B", alternes("Bernard", 'H', parListe)), Color.BLUE, "90");
+        definir("Conseil", Integer.toString(postes));
+        ajouter(liste("A", alternes("Arnaud", 'F', parListe)), Color.RED, "100");
+        ajouter(liste("B", alternes("Bernard", 'H', parListe)), Color.BLUE, "90");
         produire();
         return enregistrer();
     }
