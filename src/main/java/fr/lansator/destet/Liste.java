@@ -46,7 +46,8 @@ public class Liste implements Colored {
     
     @Override
     public String getHtmlCouleur() {
-        return Integer.toHexString( couleur.getRGB() ).substring( 2 )  ;
+        // Sans couleur choisie (choix abandonné), le noir par défaut
+        return Integer.toHexString( ( couleur == null ? Color.BLACK : couleur ).getRGB() ).substring( 2 )  ;
     }
 
     public void setCouleur( Color couleur ) {

@@ -51,6 +51,8 @@ class ReglesTest extends Ihm {
         assertEquals("Il manque le nombre de voix", message());
 
         choisirCouleur(vue, null);
+        // sans couleur, les candidats s'affichent encore, en noir
+        assertEquals(List.of("Arnaud Alice 000000"), vus(vue));
         saisir(composant(vue, JFormattedTextField.class, c -> true), "600");
         cliquer(vue, "Enregistrer cette liste");
         assertEquals("Il manque la couleur", message());
