@@ -367,7 +367,7 @@ public class DesTet extends javax.swing.JFrame {
             JOptionPane.showMessageDialog(null, "Fichier introuvable\nChoisissez en un autre", "Erreur de lecture", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
         }
-        catch (IOException | NumberFormatException ex) {
+        catch (IOException | NumberFormatException | IndexOutOfBoundsException ex) {
             JOptionPane.showMessageDialog(null, "Fichier incorrect\nCorrigez le contenu du fichier", "Erreur de lecture", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DesTet.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -7,6 +7,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
@@ -52,13 +53,21 @@ public class ListeVue extends JDialog {
 
         // Input the liste
         BufferedReader in = new BufferedReader( new FileReader( fich ) );
-        liste = new Liste( in.readLine() );
+        String nom = in.readLine();
+        if ( nom == null ) {
+            // fichier vide : pas même le nom de la liste
+            throw new EOFException( fich.getName() );
+        }
+        liste = new Liste( nom );
         jlNom.setText( liste.getNom() );
 
         // Input list candidates
         String cand = "";
         while ( ( cand = in.readLine() ) != null ) {
-            liste.addCandidat( new Candidat( cand ) );
+            // une ligne vide n'est pas un candidat
+            if ( !cand.isBlank() ) {
+                liste.addCandidat( new Candidat( cand ) );
+            }
         }
         in.close();
 

@@ -52,7 +52,8 @@ class DesTetTest extends Ihm {
     @Test
     void ajouteDesListes() throws Exception {
         definir("Conseil", "3");
-        File fichier = liste("A", "H Arnaud Adam 2", "F Arnaud Alice 1");
+        // une ligne vide n'est pas un candidat
+        File fichier = liste("A", "H Arnaud Adam 2", "", "F Arnaud Alice 1");
         ListeVue vue = ouvrir(fichier);
         assertEquals("Liste du fichier A.txt", vue.getTitle());
         assertNotNull(composant(vue, JLabel.class, l -> "A".equals(l.getText())));

@@ -1,6 +1,7 @@
 package fr.lansator.destet;
 
 import java.awt.Color;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JFormattedTextField;
@@ -66,6 +67,10 @@ class ReglesTest extends Ihm {
     void signaleUnFichierIncorrectOuIntrouvable() throws Exception {
         definir("Conseil", "3");
         choisirFichier(liste("A", "F Arnaud Alice premier"));
+        assertEquals("Fichier incorrect\nCorrigez le contenu du fichier", message());
+        choisirFichier(liste("A", "F Arnaud Alice 1", "1"));
+        assertEquals("Fichier incorrect\nCorrigez le contenu du fichier", message());
+        choisirFichier(Files.createFile(dossier.resolve("vide.txt")).toFile());
         assertEquals("Fichier incorrect\nCorrigez le contenu du fichier", message());
         choisirFichier(dossier.resolve("absent.txt").toFile());
         assertEquals("Fichier introuvable\nChoisissez en un autre", message());
