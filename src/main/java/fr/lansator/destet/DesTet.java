@@ -595,7 +595,7 @@ public class DesTet extends javax.swing.JFrame {
         String dateLaChaine = DateFormat.getDateInstance(DateFormat.LONG).format(new Date());
         int numeroDePage = 1;
 
-        int pagesTotales = (int) (Liste.FINALE.elus() / (double) CANDIDATS_PAR_PAGE);
+        int pagesTotales = Liste.FINALE.elus() / CANDIDATS_PAR_PAGE;
         if (pagesTotales * CANDIDATS_PAR_PAGE < Liste.FINALE.elus()) {
             pagesTotales++;
         }
@@ -614,9 +614,9 @@ public class DesTet extends javax.swing.JFrame {
         int nbCandidats = 0;
         for (Candidat unCandidat : Liste.FINALE.getCandidats()) {
             pw.println(unCandidat.getGenre() + " " + unCandidat.getNom());
-            Text unePartie = new Text(unCandidat.getGenre() + " " + unCandidat.getNom());
             Paragraph candidat = new Paragraph(
-                    ((Text) unePartie.addStyle(STYLE_CANDIDAT))
+                    new Text(unCandidat.getGenre() + " " + unCandidat.getNom())
+                    .addStyle(STYLE_CANDIDAT)
                     .setFontColor(new DeviceRgb(unCandidat.getCouleur()))
             );
             documentPdf.add(candidat);
@@ -653,8 +653,8 @@ public class DesTet extends javax.swing.JFrame {
 
         for (Liste uneListe : Liste.LES_LISTES) {
             Paragraph vuePdf = new Paragraph(
-                    ((Text) new Text(uneListe.normalToString())
-                    .addStyle(STYLE_NOTE))
+                    new Text(uneListe.normalToString())
+                    .addStyle(STYLE_NOTE)
                     .setFontColor(new DeviceRgb(uneListe.getCouleur()))
             );
             documentPdf.add(vuePdf);
