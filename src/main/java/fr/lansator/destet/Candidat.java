@@ -74,7 +74,7 @@ public class Candidat implements Comparable, Colored {
      * Représentation du candidat au format HTML
      */
     public String toString() {
-        return this.H_CANDIDAT + this.getHtmlCouleur() + "'>" + this.getNom();
+        return H_CANDIDAT + this.getHtmlCouleur() + "'>" + this.getNom();
     }
 
 
@@ -115,21 +115,21 @@ public class Candidat implements Comparable, Colored {
     public Candidat(String s) {
 
         // suppression des blancs superflux et découpage de la chaîne suivant les blancs
-        String[] s2 = s.trim().split(" ");
+        String[] mots = s.trim().split(" ");
 
         // le genre est la première lettre, et est toujours en majuscule
-        this.genre = Character.toUpperCase(s2[0].charAt(0));
+        this.genre = Character.toUpperCase(mots[0].charAt(0));
 
         // la position est sur un byte, et est donc par définition inférieure ou égale à 127 (c'est l'utilisateur
         // qui doit s'assurer de la justesse de cette information en amont
-        this.position = Byte.parseByte(s2[s2.length - 1].toUpperCase());
+        this.position = Byte.parseByte(mots[mots.length - 1].toUpperCase());
 
         // construction du nom
-        StringBuffer sb = new StringBuffer(s2[1]);
+        StringBuffer sb = new StringBuffer(mots[1]);
 
-        for (int i = 2; i < s2.length - 1; i++) {
+        for (int i = 2; i < mots.length - 1; i++) {
             sb.append(" ");
-            sb.append(s2[i]);
+            sb.append(mots[i]);
         }
         this.nom = sb.toString();
     }
@@ -150,11 +150,11 @@ public class Candidat implements Comparable, Colored {
      * Constructeur d'un candidat à partir de son genre et de son nom
      *
      * @param nom    le nom et le prénom du candidat
-     * @param genres son genre
+     * @param genre  son genre
      */
-    public Candidat(char genres, String nom) {
+    public Candidat(char genre, String nom) {
         this.nom = nom;
-        this.genre = genres;
+        this.genre = genre;
 
     }
 
@@ -196,8 +196,6 @@ public class Candidat implements Comparable, Colored {
      * @return le début d'une balise HTML
      */
     public String getHtmlNom() {
-        String s = "<html";
-
-        return s;
+        return "<html";
     }
 }
