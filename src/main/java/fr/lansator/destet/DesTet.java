@@ -358,10 +358,10 @@ public class DesTet extends javax.swing.JFrame {
         if (approbation != JFileChooser.APPROVE_OPTION) {
             return;
         }
-        File leFichierLueEnTete = chooseur.getSelectedFile();
+        File leFichierChoisi = chooseur.getSelectedFile();
 
         try {
-            new ListeVue(leFichierLueEnTete);
+            new ListeVue(leFichierChoisi);
         }
         catch (FileNotFoundException ex) {
             JOptionPane.showMessageDialog(null, "Fichier introuvable\nChoisissez en un autre", "Erreur de lecture", JOptionPane.ERROR_MESSAGE);
@@ -374,7 +374,7 @@ public class DesTet extends javax.swing.JFrame {
 
         if (Liste.LES_LISTES.size() == 1) {
             // Fixation du directoire racine à partir duquel les fichiers seront enregistrés
-            RACINE = new File(leFichierLueEnTete.getAbsolutePath().substring(0, leFichierLueEnTete.getAbsolutePath().length() - leFichierLueEnTete.getName().length()));
+            RACINE = new File(leFichierChoisi.getAbsolutePath().substring(0, leFichierChoisi.getAbsolutePath().length() - leFichierChoisi.getName().length()));
         }
         // Si le nombre de listes est au moins de 2, le calcul est possible
         if (Liste.LES_LISTES.size() > 1) {
@@ -646,10 +646,10 @@ public class DesTet extends javax.swing.JFrame {
         // Écrire statistiques des listes
         documentPdf.add(new AreaBreak());
         documentPdf.add(header);
-        Paragraph avertissementCote = new Paragraph("Les couleurs dans la liste précédente indiquent la liste originaire des candidat·es.");
-        avertissementCote.setBold();
-        avertissementCote.setTextAlignment(TextAlignment.CENTER);
-        documentPdf.add(avertissementCote);
+        Paragraph avertissementCouleurs = new Paragraph("Les couleurs dans la liste précédente indiquent la liste originaire des candidat·es.");
+        avertissementCouleurs.setBold();
+        avertissementCouleurs.setTextAlignment(TextAlignment.CENTER);
+        documentPdf.add(avertissementCouleurs);
 
         for (Liste uneListe : Liste.LES_LISTES) {
             Paragraph vuePdf = new Paragraph(
